@@ -112,15 +112,14 @@ public class ViewImage extends Activity{
 								// This uses the bitmap decoded in onCreate, not a fresh read of
 								// the file.
 								myWallpaperManager.setBitmap(bmp);
-								
-								} catch (IOException e) {
-									Toast.makeText(getApplicationContext(),"Wallpaper set failured!!!!! ", Toast.LENGTH_LONG).show();
-						}
-								// This runs whether or not setBitmap threw. Unlike delete, this
+								// This runs only when setBitmap returned. Unlike delete, this
 								// activity is not finished, so back returns here.
 								Intent intent = new Intent(getApplicationContext(), ViewActivity.class);
 								startActivity(intent);
 								Toast.makeText(getApplicationContext(),"Wallpaper set successfully", Toast.LENGTH_LONG).show();
+								} catch (IOException e) {
+									Toast.makeText(getApplicationContext(),"Wallpaper set failured!!!!! ", Toast.LENGTH_LONG).show();
+						}
 					}});
 						alertDialogBuilder.setNegativeButton("NO",new DialogInterface.OnClickListener() {
 						@Override
