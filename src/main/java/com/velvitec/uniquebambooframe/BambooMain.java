@@ -61,7 +61,7 @@ public class BambooMain extends Activity {
 				Vector2D second = new Vector2D(event.getX(1), event.getY(1));
 				Vector2D now = Vector2D.subtract(second, first);
 				if (move && span != null) {
-					float scale = Vector2D.getDistance(second, first) / span.getLength();
+					float scale = now.getLength() / span.getLength();
 					photo.setScaleX(photo.getScaleX() * scale);
 					photo.setScaleY(photo.getScaleY() * scale);
 					photo.setRotation(photo.getRotation() + (float) Math.toDegrees(Vector2D.getSignedAngleBetween(span, now)));

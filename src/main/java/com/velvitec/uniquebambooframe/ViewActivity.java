@@ -49,9 +49,12 @@ public class ViewActivity extends Activity {
 			}
 
 			public View getView(int position, View convertView, ViewGroup parent) {
-				ImageView thumb = new ImageView(ViewActivity.this);
-				thumb.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
-				thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				ImageView thumb = (ImageView) convertView;
+				if (thumb == null) {
+					thumb = new ImageView(ViewActivity.this);
+					thumb.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+					thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				}
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 4;
 				thumb.setImageBitmap(BitmapFactory.decodeFile(filepath[position], options));
