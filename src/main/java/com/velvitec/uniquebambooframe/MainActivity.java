@@ -37,8 +37,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		// The banner is requested once here. onResume only resumes it, and onDestroy drops the
-		// reference.
+		// The banner is requested once here. onPause pauses it, onResume resumes it, and onDestroy
+		// destroys it and drops the reference.
 		mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -304,6 +304,7 @@ public class MainActivity extends Activity {
 	}
 	@Override
 		protected void onPause() {
+	    mAdView.pause();
 	    super.onPause();
 	}
 	/**
@@ -312,7 +313,7 @@ public class MainActivity extends Activity {
 	 */
 	public void onDestroy() {
 		super.onDestroy();
-		mAdView.removeView(mAdView);
+		mAdView.destroy();
 		mAdView = null;
 		mInterstitialAd.setAdListener(null);
 	}

@@ -76,7 +76,10 @@ public class ViewImage extends Activity{
 						alertDialogBuilder.setPositiveButton("YES",new DialogInterface.OnClickListener(){			
 						@Override
 					public void onClick(DialogInterface dialog, int id) {
-						file.delete();
+						if (!file.delete()) {
+							Toast.makeText(getApplicationContext(),"Image could not be deleted", Toast.LENGTH_LONG).show();
+							return;
+						}
 						// A new ViewActivity is started and this activity is finished, so back
 						// does not return to the deleted image.
 						Intent intent = new Intent(getApplicationContext(), ViewActivity.class);

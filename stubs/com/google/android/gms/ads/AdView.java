@@ -25,4 +25,11 @@ public class AdView extends FrameLayout {
 
 	public void resume() {
 	}
+
+	public void pause() {
+	}
+
+	public void destroy() {
+		removeAllViews();
+	}
 }
