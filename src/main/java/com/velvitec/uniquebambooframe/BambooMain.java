@@ -41,7 +41,7 @@ public class BambooMain extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bamboo_main);
-		photo = (ImageView) findViewById(R.id.photo);
+		photo = findViewById(R.id.photo);
 		// The frame lies over the photo and never moves, so the touches are read on the area.
 		frameArea = findViewById(R.id.frame_area);
 		frameArea.setOnTouchListener(new View.OnTouchListener() {

@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 		
 		// The banner is requested once here. onPause pauses it, onResume resumes it, and onDestroy
 		// destroys it and drops the reference.
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         

@@ -33,7 +33,7 @@ public class ViewActivity extends Activity {
 				filepath[i] = files[i].getPath();
 			}
 		}
-		GridView grid = (GridView) findViewById(R.id.grid);
+		GridView grid = findViewById(R.id.grid);
 		grid.setEmptyView(findViewById(R.id.empty));
 		grid.setAdapter(new BaseAdapter() {
 			public int getCount() {

@@ -35,9 +35,9 @@ public class ViewImage extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_image);
-		sharebtn = (Button) findViewById(R.id.sharebutton);
-		delbtn = (Button) findViewById(R.id.deletebutton);
-		walbtn = (Button) findViewById(R.id.setbutton);
+		sharebtn = findViewById(R.id.sharebutton);
+		delbtn = findViewById(R.id.deletebutton);
+		walbtn = findViewById(R.id.setbutton);
 
 		Intent i = getIntent();
 		// The intent must carry extras, with "position" as a valid index into "filepath".
@@ -45,7 +45,7 @@ public class ViewImage extends Activity{
 		position = i.getExtras().getInt("position");
 		filepath = i.getStringArrayExtra("filepath");
 
-		imageview = (ImageView)findViewById(R.id.full_image_view);
+		imageview = findViewById(R.id.full_image_view);
 		// The bitmap is decoded once and reused by the wallpaper button. decodeFile returns null
 		// for a missing or undecodable file, and the view is then left empty.
 		final Bitmap bmp = BitmapFactory.decodeFile(filepath[position]);

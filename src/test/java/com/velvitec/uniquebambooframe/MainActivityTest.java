@@ -54,7 +54,7 @@ public class MainActivityTest {
 		button(0).performClick();
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		BambooMain editor = Robolectric.buildActivity(BambooMain.class, started).setup().get();
-		ImageView frame = (ImageView) editor.findViewById(R.id.frame);
+		ImageView frame = editor.findViewById(R.id.frame);
 		assertTrue(frame.isShown());
 		assertNotNull(frame.getDrawable());
 	}

@@ -42,7 +42,7 @@ public class SavedFramesTest {
 	}
 
 	static GridView gallery(Intent open) {
-		return (GridView) Robolectric.buildActivity(ViewActivity.class, open).setup().get().findViewById(R.id.grid);
+		return Robolectric.buildActivity(ViewActivity.class, open).setup().get().findViewById(R.id.grid);
 	}
 
 	ViewImage open(String path) {
